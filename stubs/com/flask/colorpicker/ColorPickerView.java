@@ -20,7 +20,6 @@ public class ColorPickerView extends View {
 
     public ColorPickerView(Context context) {
         super(context);
-        setMinimumHeight((int) (48 * getResources().getDisplayMetrics().density));
     }
 
     private int colorAt(int i) {

@@ -82,7 +82,7 @@ public class ColorPickerDialogBuilder {
     public AlertDialog build() {
         LinearLayout layout = new LinearLayout(builder.getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(picker);
+        layout.addView(picker, LinearLayout.LayoutParams.MATCH_PARENT, (int) (48 * picker.getResources().getDisplayMetrics().density));
         if (colorEdit) {
             EditText edit = new EditText(builder.getContext());
             edit.setTextColor(colorEditTextColor);

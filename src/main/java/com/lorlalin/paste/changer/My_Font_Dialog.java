@@ -377,7 +377,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
                                 // changes here, not the child order in frm1.
                                 int p = mViews.indexOf(stickkView);
                                 if (p != mViews.size() - 1) {
-                                    mViews.add(mViews.size(), mViews.remove(p));
+                                    mViews.add(mViews.remove(p));
                                 }
                             }
 
@@ -524,7 +524,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
                 int p = mViews.indexOf(stickerTextView);
                 if (p != mViews.size() - 1) {
                     // Moves the sticker to the end of mViews when it is not already last.
-                    mViews.add(mViews.size(), mViews.remove(p));
+                    mViews.add(mViews.remove(p));
                 }
             }
         });

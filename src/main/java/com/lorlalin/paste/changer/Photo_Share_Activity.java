@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 /**
  * Shows the image that was just saved (extra IMAGE_PATH) and shares it.
@@ -21,16 +22,20 @@ public class Photo_Share_Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final File file = new File(getIntent().getStringExtra("IMAGE_PATH"));
+        final Uri file = Uri.fromFile(new File(getIntent().getStringExtra("IMAGE_PATH")));
         ImageView image = new ImageView(this);
-        image.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+        try {
+            image.setImageBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(file)));
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
         Button share = new Button(this);
         share.setText("Share");
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The media scan's Uri, or the file's own while the scan has not answered.
-                Uri uri = My_Font_Dialog.uri_tct != null ? My_Font_Dialog.uri_tct : Uri.fromFile(file);
+                Uri uri = My_Font_Dialog.uri_tct != null ? My_Font_Dialog.uri_tct : file;
                 Intent send = new Intent(Intent.ACTION_SEND);
                 send.setType("image/jpeg");
                 send.putExtra(Intent.EXTRA_STREAM, uri);

@@ -50,11 +50,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.HashSet;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEditorTest {
@@ -232,5 +233,271 @@ public class PhotoEditorTest {
         picker = (AlertDialog) ShadowDialog.getLatestDialog();
         press(picker, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(0xFF204080, ((ColorDrawable) frame.getBackground()).getColor());
+    }
+
+    @Test
+    public void frameFromGallery() {
+        tapItem(editor.findViewById(R.id.bg), 1);
+        ShadowActivity.IntentForResult chooser = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(9, chooser.requestCode);
+        assertEquals("image/*", chooser.intent.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
+        shadowOf(editor).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        assertEquals(100, bitmapOf(frame).getWidth());
+    }
+
+    @Test
+    public void effects() {
+        tapItem(editor.findViewById(R.id.bg), 2);
+        int colour = bitmapOf(frame).getPixel(1, 1);
+        click(R.id.my2);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.rlEffect).getVisibility());
+        RecyclerView list = editor.findViewById(R.id.rv_effect);
+        tapItem(list, 16);
+        assertEquals(0xFFFFFFFF - colour | 0xFF000000, bitmapOf(frame).getPixel(1, 1));
+        assertEquals(0xFFFFC107, ((ColorDrawable) list.findViewHolderForAdapterPosition(16).itemView.getBackground()).getColor());
+        assertEquals(0, ((ColorDrawable) list.findViewHolderForAdapterPosition(15).itemView.getBackground()).getColor());
+        tapItem(list, 0);
+        assertEquals(colour, bitmapOf(frame).getPixel(1, 1));
+    }
+
+    @Test
+    public void textSticker() {
+        Dialog dialog = typeText("Hi");
+        TextView preview = dialog.findViewById(R.id.TV_Text);
+        assertEquals("Hi", preview.getText().toString());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.setdata).getVisibility());
+
+        Spinner fonts = dialog.findViewById(R.id.spinnerFont);
+        List<Bitmap> looks = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            fonts.setSelection(i);
+            idle();
+            Bitmap look = render(preview);
+            for (Bitmap other : looks) {
+                assertFalse(look.sameAs(other));
+            }
+            looks.add(look);
+        }
+        ((SeekBar) dialog.findViewById(R.id.size)).setProgress(50);
+        assertEquals(50, preview.getTextSize(), 0);
+
+        dialog.findViewById(R.id.iccolor).performClick();
+        idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        View colours = pickerRow(picker).getChildAt(0);
+        touch(colours, MotionEvent.ACTION_UP, 1, 1);
+        press(picker, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Color.RED, preview.getCurrentTextColor());
+
+        dialog.findViewById(R.id.btn).performClick();
+        assertNotNull(preview.getPaint().getShader());
+        dialog.findViewById(R.id.rb_emboss).performClick();
+        assertNotNull(preview.getPaint().getMaskFilter());
+        dialog.findViewById(R.id.ivtxt).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_Editlayer).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.setdata).getVisibility());
+
+        dialog.findViewById(R.id.dailog_close).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertSame(editor.cvierw, lastChild());
+        assertTrue(inEdit(lastChild()));
+    }
+
+    @Test
+    public void imageSticker() {
+        addSticker(3);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.stickerhlv).getVisibility());
+        assertEquals(25, ((ViewGroup) ((ViewGroup) editor.findViewById(R.id.stickerhlv)).getChildAt(0)).getChildCount());
+        View first = lastChild();
+        assertTrue(first instanceof stickk);
+        assertTrue(inEdit(first));
+        addSticker(4);
+        assertSame(editor.c_stick, lastChild());
+        assertEquals(2, editor.mViews.size());
+        assertFalse(inEdit(first));
+    }
+
+    @Test
+    public void handleSticker() {
+        addSticker(0);
+        View a = lastChild();
+        addSticker(1);
+        View b = lastChild();
+        float x = frm1.getWidth() / 2f, y = frm1.getHeight() / 2f;
+        drag(frm1, x, y, x + 100, y);
+        assertEquals(0, render(b).getPixel((int) x, (int) y));
+        assertTrue(render(b).getPixel((int) x + 100, (int) y) != 0);
+
+        tap(frm1, x, y);
+        assertSame(a, editor.c_stick);
+        assertSame(a, editor.mViews.get(1));
+        assertFalse(inEdit(b));
+        drag(frm1, x + 24, y + 24, x + 48, y + 48);
+        assertTrue(render(a).getPixel((int) x + 40, (int) y) != 0);
+
+        tap(editor.findViewById(R.id.activity_main), frm1.getWidth() / 2f, 20);
+        assertFalse(inEdit(a));
+        tap(frm1, x, y);
+        tap(frm1, x - 48, y - 48);
+        assertEquals(-1, frm1.indexOfChild(a));
+        assertEquals(1, editor.mViews.size());
+    }
+
+    @Test
+    public void movePhoto() {
+        addSticker(0);
+        drag(frm1, 10, 10, 30, 40);
+        assertEquals(20, photo.getTranslationX(), 0);
+        assertEquals(30, photo.getTranslationY(), 0);
+        assertFalse(inEdit(lastChild()));
+        photo.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | 1 << 8, 10, 30));
+        photo.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 10, 50));
+        assertEquals(2, photo.getScaleX(), 0.001);
+    }
+
+    @Test
+    public void opacity() {
+        click(R.id.my6);
+        SeekBar seek = editor.findViewById(R.id.seek1);
+        assertEquals(View.VISIBLE, seek.getVisibility());
+        seek.setProgress(51);
+        assertEquals(0.2f, frm1.getAlpha(), 0.001);
+    }
+
+    @Test
+    public void changePhoto() throws Exception {
+        click(R.id.my1);
+        Bitmap picked = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        picked.eraseColor(Color.BLUE);
+        assertEquals(5, pick(editor, picked));
+        assertTrue(bitmapOf(photo).sameAs(picked));
+    }
+
+    @Test
+    public void save() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(R.id.ivsave);
+        assertEquals("Successfully Saved!!!.", ShadowToast.getTextOfLatestToast());
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Photo_Share_Activity.class.getName(), share.getComponent().getClassName());
+        File file = new File(share.getStringExtra("IMAGE_PATH"));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), My_Path.Edit_Folder_name), file.getParentFile());
+        Bitmap saved = BitmapFactory.decodeStream(new FileInputStream(file));
+        assertEquals(frm1.getWidth(), saved.getWidth());
+        int shown = render(frm1).getPixel(frm1.getWidth() / 2, frm1.getHeight() / 2);
+        assertEquals(Color.red(shown), Color.red(saved.getPixel(frm1.getWidth() / 2, frm1.getHeight() / 2)), 8);
+    }
+
+    @Test
+    public void share() throws Exception {
+        File file = File.createTempFile("Image-", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture().compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        Photo_Share_Activity activity = Robolectric.buildActivity(Photo_Share_Activity.class,
+                new Intent().putExtra("IMAGE_PATH", file.getPath())).setup().get();
+        ViewGroup screen = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(40, ((ImageView) screen.getChildAt(0)).getDrawable().getIntrinsicWidth());
+        screen.getChildAt(1).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/jpeg", send.getType());
+        assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void back() {
+        click(R.id.ivback);
+        assertEquals(Start_Activity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        editor.onBackPressed();
+        assertEquals(Start_Activity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The SDK falls back here and keeps each ad's listener; a dismissed interstitial goes to the start. */
+    @Test
+    public void ads() throws Exception {
+        Field listeners = Class.forName("com.facebook.ads.internal.dynamicloading.DynamicLoaderFallback")
+                .getDeclaredField("sApiProxyToAdListenersMap");
+        listeners.setAccessible(true);
+        for (Object listener : ((Map<?, ?>) listeners.get(null)).values()) {
+            if (listener instanceof InterstitialAdListener) {
+                ((InterstitialAdListener) listener).onInterstitialDismissed(null);
+            }
+        }
+        assertEquals(Start_Activity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void effectsWorkFromTheUnfilteredImage() {
+        Bitmap original = picture();
+        frame.setImageBitmap(original);
+        List<Bitmap> results = new ArrayList<>();
+        for (int n = 1; n <= 22; n++) {
+            editor.OnEffectItemClick(n);
+            Bitmap result = bitmapOf(frame);
+            assertFalse(result.sameAs(original));
+            for (Bitmap other : results) {
+                assertFalse(result.sameAs(other));
+            }
+            results.add(result);
+            editor.OnEffectItemClick(n);
+            assertTrue(n == 1 || n == 5 || bitmapOf(frame).sameAs(result));
+        }
+        editor.OnEffectItemClick(0);
+        assertSame(original, bitmapOf(frame));
+
+        editor.OnEffectItemClick(16);
+        editor.onframeItemClick(R.drawable.bg_1, 3);
+        int colour = bitmapOf(frame).getPixel(0, 0);
+        editor.OnEffectItemClick(16);
+        assertEquals(~colour | 0xFF000000, bitmapOf(frame).getPixel(0, 0));
+
+        editor.changeBackgroundColor(Color.BLUE);
+        editor.OnEffectItemClick(16);
+        assertNull(bitmapOf(frame));
+    }
+
+    @Test
+    public void stickerTouchRules() {
+        typeText("Hi").findViewById(R.id.dailog_close).performClick();
+        View text = lastChild();
+        addSticker(0);
+        View sticker = lastChild();
+        float x = frm1.getWidth() / 2f, y = frm1.getHeight() / 2f;
+        assertFalse(touch(sticker, MotionEvent.ACTION_DOWN, x + 30, y));
+        tap(frm1, x + 60, y);
+        assertSame(text, editor.cvierw);
+        assertSame(text, editor.mViews.get(1));
+
+        tap(frm1, 10, 10);
+        assertFalse(inEdit(text) || inEdit(sticker));
+        tap(frm1, x - 24, y - 24);
+        assertSame(sticker, lastChild());
+        assertTrue(inEdit(sticker));
+
+        tap(frm1, x + 60, y);
+        tap(frm1, x - editor.bimp_txt.getWidth() / 2f, y - editor.bimp_txt.getHeight() / 2f);
+        assertEquals(-1, frm1.indexOfChild(text));
+        assertEquals(1, editor.mViews.size());
+    }
+
+    @Test
+    public void textDialogEmptyPaths() {
+        click(R.id.my4);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.iccolor).performClick();
+        assertEquals("Text Is Not Found, Please Insert Text First.", ShadowToast.getTextOfLatestToast());
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+        dialog.findViewById(R.id.mydonee).performClick();
+        assertEquals("Please Enter Text", ((EditText) dialog.findViewById(R.id.ET_text)).getError().toString());
+        assertEquals(View.GONE, dialog.findViewById(R.id.setdata).getVisibility());
+    }
+
+    @Test
+    public void saveWithoutStorage() {
+        click(R.id.ivsave);
+        assertEquals("Select Storage SDcard!!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 }

@@ -53,6 +53,6 @@ public class FontFace {
     }
 
     public static Typeface tp11(Context context) {
-        return font(context, "DejaVuMathTeXGyre");
+        return font(context, "DejaVuSerif-Italic");
     }
 }
