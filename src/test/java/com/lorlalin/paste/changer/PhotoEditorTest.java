@@ -54,8 +54,10 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEditorTest {
@@ -201,6 +203,7 @@ public class PhotoEditorTest {
         picked.setPixel(0, 0, Color.MAGENTA);
         pick(start, picked);
         Intent open = shadowOf(start).getNextStartedActivity();
+        assertEquals(My_Font_Dialog.class.getName(), open.getComponent().getClassName());
         My_Font_Dialog opened = Robolectric.buildActivity(My_Font_Dialog.class, open).setup().get();
         Bitmap shown = bitmapOf(opened.findViewById(R.id.img1));
         assertTrue(shown.sameAs(picked));
@@ -272,6 +275,7 @@ public class PhotoEditorTest {
         for (int i = 0; i < 11; i++) {
             fonts.setSelection(i);
             idle();
+            assertSame(fonts.getAdapter().getItem(i), ((TextView) fonts.getSelectedView()).getTypeface());
             Bitmap look = render(preview);
             for (Bitmap other : looks) {
                 assertFalse(look.sameAs(other));
@@ -289,8 +293,12 @@ public class PhotoEditorTest {
         press(picker, DialogInterface.BUTTON_POSITIVE);
         assertEquals(Color.RED, preview.getCurrentTextColor());
 
-        dialog.findViewById(R.id.btn).performClick();
-        assertNotNull(preview.getPaint().getShader());
+        Set<Class<?>> gradients = new HashSet<>();
+        for (int i = 0; i < 50 && gradients.size() < 3; i++) {
+            dialog.findViewById(R.id.btn).performClick();
+            gradients.add(preview.getPaint().getShader().getClass());
+        }
+        assertEquals(3, gradients.size());
         dialog.findViewById(R.id.rb_emboss).performClick();
         assertNotNull(preview.getPaint().getMaskFilter());
         dialog.findViewById(R.id.ivtxt).performClick();
@@ -311,6 +319,8 @@ public class PhotoEditorTest {
         assertEquals(25, ((ViewGroup) ((ViewGroup) editor.findViewById(R.id.stickerhlv)).getChildAt(0)).getChildCount());
         View first = lastChild();
         assertTrue(first instanceof stickk);
+        assertEquals(BitmapFactory.decodeResource(editor.getResources(), R.drawable.clipart_4).getPixel(24, 24),
+                render(first).getPixel(frm1.getWidth() / 2, frm1.getHeight() / 2));
         assertTrue(inEdit(first));
         addSticker(4);
         assertSame(editor.c_stick, lastChild());
