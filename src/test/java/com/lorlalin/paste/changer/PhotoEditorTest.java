@@ -35,8 +35,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAdListener;
-import com.flask.colorpicker.ColorPickerView;
-import com.lorlalin.paste.changer.All_Stick.cstm_tview;
 import com.lorlalin.paste.changer.All_Stick.stickk;
 
 import org.junit.Before;
