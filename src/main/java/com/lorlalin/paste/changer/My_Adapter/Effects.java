@@ -95,7 +95,10 @@ public class Effects {
     }
 
     private static void sepia(ImageView view, int tr, int tg, int tb) {
-        pixels(view, (r, g, b) -> rgb(grey(r, g, b) + tr, grey(r, g, b) + tg, grey(r, g, b) + tb));
+        pixels(view, (r, g, b) -> {
+            int grey = grey(r, g, b);
+            return rgb(grey + tr, grey + tg, grey + tb);
+        });
     }
 
     private static void depth(ImageView view, int step) {
@@ -118,7 +121,10 @@ public class Effects {
 
     // SaturationFilter2
     public static void Effect3(ImageView view) {
-        pixels(view, (r, g, b) -> rgb(2 * r - grey(r, g, b), 2 * g - grey(r, g, b), 2 * b - grey(r, g, b)));
+        pixels(view, (r, g, b) -> {
+            int grey = grey(r, g, b);
+            return rgb(2 * r - grey, 2 * g - grey, 2 * b - grey);
+        });
     }
 
     // ShadingFilter
@@ -178,7 +184,10 @@ public class Effects {
 
     // Grey
     public static void Effect15(ImageView view) {
-        pixels(view, (r, g, b) -> Color.rgb(grey(r, g, b), grey(r, g, b), grey(r, g, b)));
+        pixels(view, (r, g, b) -> {
+            int grey = grey(r, g, b);
+            return Color.rgb(grey, grey, grey);
+        });
     }
 
     // Invert
