@@ -976,9 +976,8 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
                     Toast.makeText(this, "Folder is not created,,Please try again!!!", Toast.LENGTH_SHORT).show();
                 }
             }
-            // The name uses a random number from 0 to 999, so a clash deletes and overwrites an
-            // older file of the same name.
-            String temp = "Image-" + new Random().nextInt(1000) + ".jpg";
+            // The name uses the current time in milliseconds, so a save keeps the earlier files.
+            String temp = "Image-" + System.currentTimeMillis() + ".jpg";
             String imgpath = dirpath + "/" + temp;
             File file = new File(Dir, temp);
             if (file.exists())
@@ -990,8 +989,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
             Canvas canvas = new Canvas(bitmapSave);
             frm1.draw(canvas);
 
-            try {
-                FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
 
                 // JPEG has no alpha, so transparent areas, e.g. from the opacity slider, are
                 // flattened in the file.

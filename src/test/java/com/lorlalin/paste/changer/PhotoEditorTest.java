@@ -385,12 +385,16 @@ public class PhotoEditorTest {
     @Test
     public void save() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(Environment.getExternalStorageDirectory(), My_Path.Edit_Folder_name);
+        dir.mkdirs();
+        for (int n = 0; n < 1000; n++) new File(dir, "Image-" + n + ".jpg").createNewFile();
         click(R.id.ivsave);
         assertEquals("Successfully Saved!!!.", ShadowToast.getTextOfLatestToast());
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(Photo_Share_Activity.class.getName(), share.getComponent().getClassName());
         File file = new File(share.getStringExtra("IMAGE_PATH"));
-        assertEquals(new File(Environment.getExternalStorageDirectory(), My_Path.Edit_Folder_name), file.getParentFile());
+        assertEquals(dir, file.getParentFile());
+        assertEquals(1001, dir.listFiles().length);
         Bitmap saved = BitmapFactory.decodeStream(new FileInputStream(file));
         assertEquals(frm1.getWidth(), saved.getWidth());
         int shown = render(frm1).getPixel(frm1.getWidth() / 2, frm1.getHeight() / 2);
