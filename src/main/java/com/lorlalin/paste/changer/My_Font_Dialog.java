@@ -161,7 +161,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.dialog_font);
 
         my_baner_1 = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.mymainad1);
+        LinearLayout adContainer = findViewById(R.id.mymainad1);
         adContainer.addView(my_baner_1);
         my_baner_1.loadAd();
 
@@ -361,7 +361,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
                     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                         // The item image's tag must hold a drawable resource id as decimal text;
                         // any other tag makes parseInt throw.
-                        int drawable = Integer.parseInt(((ImageView) view.findViewById(R.id.iviewstick)).getTag().toString());
+                        int drawable = Integer.parseInt(view.findViewById(R.id.iviewstick).getTag().toString());
                         final stickk stickerView = new stickk(My_Font_Dialog.this);
                         stickerView.setImageResource(drawable);
                         stickerView.setOperationListener(new stickk.OperationListener() {
@@ -639,10 +639,6 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
             this.activity = activity;
         }
 
-        final My_Font_Dialog getOuter() {
-            return My_Font_Dialog.this;
-        }
-
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
@@ -658,25 +654,25 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
             ed_done.setOnClickListener(this);
 
             Tviiew = findViewById(R.id.TV_Text);
-            dailog_close = (ImageView) findViewById(R.id.dailog_close);
-            colorpic = (ImageView) findViewById(R.id.iccolor);
+            dailog_close = findViewById(R.id.dailog_close);
+            colorpic = findViewById(R.id.iccolor);
             dailog_close.setOnClickListener(this);
             colorpic.setOnClickListener(this);
 
             edittxt = findViewById(R.id.ivtxt);
             edittxt.setOnClickListener(this);
 
-            btn = (TextView) findViewById(R.id.btn);
-            mRG = (RadioGroup) findViewById(R.id.rg);
-            FLText = (FrameLayout) findViewById(R.id.FLText);
-            setdata = (LinearLayout) findViewById(R.id.setdata);
+            btn = findViewById(R.id.btn);
+            mRG = findViewById(R.id.rg);
+            FLText = findViewById(R.id.FLText);
+            setdata = findViewById(R.id.setdata);
             setFontListForGrid();
-            spinnerFont = (Spinner) findViewById(R.id.spinnerFont);
+            spinnerFont = findViewById(R.id.spinnerFont);
             adapterFont = new my_font_list_adp(activity, fontList, "Font");
             spinnerFont.setAdapter(adapterFont);
             spinnerFont.setOnItemSelectedListener(new FontSelectedListener());
             this.etData = Tviiew.getText().toString();
-            this.size = (SeekBar) findViewById(R.id.size);
+            this.size = findViewById(R.id.size);
             // The range is 0 to 70, starting at 30 to match the default textSize; setTextSize
             // treats the value as sp.
             this.size.setMax(70);
@@ -686,8 +682,8 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
                 public void onClick(View v) {
                     // The gradient is sized to the preview text's current measured size, so it is
                     // only meaningful after layout.
-                    mWidth = getOuter().Tviiew.getWidth();
-                    mHeight = getOuter().Tviiew.getHeight();
+                    mWidth = Tviiew.getWidth();
+                    mHeight = Tviiew.getHeight();
                     mGradientManager = new GradientManager(activity, new Point(mWidth, mHeight));
                     // Pick one of three random gradient kinds for the text
                     int randNum = mRandom.nextInt(3);
@@ -779,8 +775,6 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
         }
 
         class FontSelectedListener implements android.widget.AdapterView.OnItemSelectedListener {
-            FontSelectedListener() {
-            }
 
             public void onItemSelected(android.widget.AdapterView<?> adapterView, View view, int position, long arg3) {
                 // Spinner position n sets tp(n+1), the same order as fontList.
@@ -815,12 +809,10 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
 
 
         class SizeSeekListener implements SeekBar.OnSeekBarChangeListener {
-            SizeSeekListener() {
-            }
 
             public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
                 textSize = progressValue;
-                getOuter().Tviiew.setTextSize((float) textSize);
+                Tviiew.setTextSize(textSize);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -831,8 +823,6 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
         }
 
         class CheckedListener implements RadioGroup.OnCheckedChangeListener {
-            CheckedListener() {
-            }
 
             /**
              * Normal removes the mask filter; emboss lights from the direction {1, 5, 1}, deboss
