@@ -95,16 +95,16 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
     LinearLayout my1, my2, my3, my4, my5, my6;
     private RecyclerView.LayoutManager framelayoutManager;
     private ImageView img1;
-    ImageView my_arroe_left, my_img_save;
+    ImageView my_arrow_left, my_img_save;
     RecyclerView rvieww;
 
     HListView lviewhh;
     RelativeLayout lleff;
     RelativeLayout rlEffect, relative;
-    public TextDailog dlg_txt;
+    public TextDialog dlg_txt;
 
-    private AdView my_baner_1;
-    private InterstitialAd intertitial;
+    private AdView my_banner;
+    private InterstitialAd interstitial;
     private ArrayList<image_get_set> getlist = new ArrayList<image_get_set>();
     private fram_adp frameListAdapter;
     private image_get_set dlist;
@@ -115,10 +115,10 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
     private My_adapter_Effect e_adp;
 
     /**
-     * The index of each name is the position OnEffectItemClick gets, so 23 names cover positions 0
+     * The index of each name is the position onEffectItemClick gets, so 23 names cover positions 0
      * to 22; reordering this array changes which effect each entry runs.
      */
-    String[] all_efect = new String[]{"None", "Flea", "HueFilter1", "SaturationFilter2",
+    String[] all_effects = new String[]{"None", "Flea", "HueFilter1", "SaturationFilter2",
             "ShadingFilter", "Snow", "Contrast1", "SepiaToningEffect1", "SepiaToningEffect2",
             "SepiaToningEffect3", "SepiaToningEffect4", "ColorDepth1", "ColorDepth3", "ColorFilter5",
             "Gama2", "Grey", "Invert", "emboss", "engrave", "MeanRemoval", "Effect1",
@@ -127,7 +127,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
 
     private final static int PICK_FROM_FILE = 9;
     /**
-     * Positions 0 and 1 are handled specially by onframeItemClick (color picker and gallery);
+     * Positions 0 and 1 are handled specially by onFrameItemClick (color picker and gallery);
      * every later entry is applied directly as the frame image resource.
      */
     int[] img_id =
@@ -160,13 +160,13 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
         My_Path.bitmap1 = Photo_Edit_Activity.highResolutionOutput;
         setContentView(R.layout.dialog_font);
 
-        my_baner_1 = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        my_banner = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.mymainad1);
-        adContainer.addView(my_baner_1);
-        my_baner_1.loadAd();
+        adContainer.addView(my_banner);
+        my_banner.loadAd();
 
-        intertitial = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
-        intertitial.setAdListener(new InterstitialAdListener() {
+        interstitial = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        interstitial.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
             }
@@ -193,7 +193,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
             public void onLoggingImpression(Ad ad) {
             }
         });
-        intertitial.loadAd();
+        interstitial.loadAd();
 
         // Must run before img1, rvieww and the panels are used below, or they are still null.
         setupviews();
@@ -240,7 +240,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
         rv_effect = findViewById(R.id.rv_effect);
         rv_effect.setHasFixedSize(true);
         rv_effect.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        e_adp = new My_adapter_Effect(this, this, all_efect);
+        e_adp = new My_adapter_Effect(this, this, all_effects);
         rv_effect.setAdapter(e_adp);
     }
 
@@ -270,8 +270,8 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
         my_img_save.setOnClickListener(this);
 
         img1 = findViewById(R.id.img1);
-        my_arroe_left = findViewById(R.id.ivback);
-        my_arroe_left.setOnClickListener(this);
+        my_arrow_left = findViewById(R.id.ivback);
+        my_arrow_left.setOnClickListener(this);
 
         rvieww = findViewById(R.id.bg);
 
@@ -343,7 +343,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
                 if (c_stick != null) {
                     c_stick.setInEdit(false);
                 }
-                dlg_txt = new TextDailog(this);
+                dlg_txt = new TextDialog(this);
                 dlg_txt.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dlg_txt.setCanceledOnTouchOutside(true);
                 dlg_txt.show();
@@ -433,10 +433,10 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Applies the effect for the tapped position to the frame image; positions follow the
-     * all_efect order.
+     * all_effects order.
      */
     @Override
-    public void OnEffectItemClick(int position) {
+    public void onEffectItemClick(int position) {
         if (position == 0) {
             Effects.EffectNone(imgfrm);
         } else if (position == 1) {
@@ -533,7 +533,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
     /**
      * The view must be laid out; a width or height of 0 makes createBitmap throw.
      */
-    public Bitmap getbitmap(View v) {
+    public Bitmap getBitmap(View v) {
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         v.draw(c);
@@ -543,7 +543,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
     /**
      * The picked color is applied to the preview text by ColorPositiveListener.
      */
-    public void colordailog() {
+    public void colorDialog() {
         ColorPickerDialogBuilder
                 .with(this)
                 .initialColor(currentBackgroundColor)
@@ -609,7 +609,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
      * Text editor dialog; it writes the outer Tviiew and Tviiew_Edit fields, which later text
      * styling reads.
      */
-    public class TextDailog extends Dialog implements android.view.View.OnClickListener {
+    public class TextDialog extends Dialog implements android.view.View.OnClickListener {
 
         public Activity activity;
         ArrayList<Typeface> fontList;
@@ -632,7 +632,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
         public int mHeight;
         public GradientManager mGradientManager;
 
-        public TextDailog(Activity activity) {
+        public TextDialog(Activity activity) {
             super(activity);
             mRandom = new Random();
             mViews = new ArrayList();
@@ -712,7 +712,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
 
                 case R.id.dailog_close:
                     // The preview is captured first because addStickerView reads bimp_txt.
-                    bimp_txt = getbitmap(FLText);
+                    bimp_txt = getBitmap(FLText);
                     addStickerView();
                     dismiss();
                     break;
@@ -742,7 +742,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
                     if (Tviiew.getText().toString().isEmpty()) {
                         Toast.makeText(this.activity, "Text Is Not Found, Please Insert Text First.", Toast.LENGTH_LONG).show();
                     } else {
-                        colordailog();
+                        colorDialog();
                     }
                     break;
 
@@ -1033,7 +1033,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
     /**
      * pos is the drawable id of the tapped entry and position its index in img_id.
      */
-    public void onframeItemClick(int pos, int position) {
+    public void onFrameItemClick(int pos, int position) {
         if (position == 0) {
             ColorPickerDialogBuilder
                     .with(this)

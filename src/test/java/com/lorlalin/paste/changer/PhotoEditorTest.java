@@ -446,27 +446,27 @@ public class PhotoEditorTest {
         frame.setImageBitmap(original);
         List<Bitmap> results = new ArrayList<>();
         for (int n = 1; n <= 22; n++) {
-            editor.OnEffectItemClick(n);
+            editor.onEffectItemClick(n);
             Bitmap result = bitmapOf(frame);
             assertFalse(result.sameAs(original));
             for (Bitmap other : results) {
                 assertFalse(result.sameAs(other));
             }
             results.add(result);
-            editor.OnEffectItemClick(n);
+            editor.onEffectItemClick(n);
             assertTrue(n == 1 || n == 5 || bitmapOf(frame).sameAs(result));
         }
-        editor.OnEffectItemClick(0);
+        editor.onEffectItemClick(0);
         assertSame(original, bitmapOf(frame));
 
-        editor.OnEffectItemClick(16);
-        editor.onframeItemClick(R.drawable.bg_1, 3);
+        editor.onEffectItemClick(16);
+        editor.onFrameItemClick(R.drawable.bg_1, 3);
         int colour = bitmapOf(frame).getPixel(0, 0);
-        editor.OnEffectItemClick(16);
+        editor.onEffectItemClick(16);
         assertEquals(~colour | 0xFF000000, bitmapOf(frame).getPixel(0, 0));
 
         editor.changeBackgroundColor(Color.BLUE);
-        editor.OnEffectItemClick(16);
+        editor.onEffectItemClick(16);
         assertNull(bitmapOf(frame));
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import java.util.Random;
 
 /**
- * The frame effects; EffectN is the effect named all_efect[N] in My_Font_Dialog. Each one is
+ * The frame effects; EffectN is the effect named all_effects[N] in My_Font_Dialog. Each one is
  * computed from the view's unfiltered image, so effects don't stack.
  */
 public class Effects {

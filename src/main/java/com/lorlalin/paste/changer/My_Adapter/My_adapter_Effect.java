@@ -19,7 +19,7 @@ import com.lorlalin.paste.changer.R;
 public class My_adapter_Effect extends RecyclerView.Adapter<My_adapter_Effect.Holder> {
 
     public interface OnrvEffectItemClick {
-        void OnEffectItemClick(int position);
+        void onEffectItemClick(int position);
     }
 
     private final Context context;
@@ -52,7 +52,7 @@ public class My_adapter_Effect extends RecyclerView.Adapter<My_adapter_Effect.Ho
         name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.OnEffectItemClick(position);
+                listener.onEffectItemClick(position);
             }
         });
     }

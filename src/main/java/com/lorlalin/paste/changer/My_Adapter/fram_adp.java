@@ -56,7 +56,7 @@ public class fram_adp extends RecyclerView.Adapter<fram_adp.Holder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onframeItemClick(id, position);
+                listener.onFrameItemClick(id, position);
             }
         });
     }

@@ -1,5 +1,5 @@
 package com.lorlalin.paste.changer.My_Helper;
 
 public interface FrameItemClickListener {
-    void onframeItemClick(int pos, int position);
+    void onFrameItemClick(int pos, int position);
 }
