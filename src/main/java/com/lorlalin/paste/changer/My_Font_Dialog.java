@@ -85,8 +85,8 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
 
     public EditText Tviiew_Edit;
     public TextView Tviiew;
-    public Bitmap bimp_txt;
-    public cstm_tview cvierw;
+    public Bitmap textBitmap;
+    public cstm_tview currentTextSticker;
     public String str;
     public ArrayList<View> mViews = new ArrayList<View>();
     stickk c_stick;
@@ -96,9 +96,9 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
     private RecyclerView.LayoutManager framelayoutManager;
     private ImageView img1;
     ImageView my_arrow_left, my_img_save;
-    RecyclerView rvieww;
+    RecyclerView frameList;
 
-    HListView lviewhh;
+    HListView stickerList;
     RelativeLayout lleff;
     RelativeLayout rlEffect, relative;
     public TextDialog dlg_txt;
@@ -195,7 +195,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
         });
         interstitial.loadAd();
 
-        // Must run before img1, rvieww and the panels are used below, or they are still null.
+        // Must run before img1, frameList and the panels are used below, or they are still null.
         setupviews();
         bitmap9 = Photo_Edit_Activity.highResolutionOutput;
 
@@ -203,12 +203,12 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
 
         framelayoutManager = new LinearLayoutManager(this);
         framelayoutManager.scrollToPosition(0);
-        rvieww.setLayoutManager(framelayoutManager);
+        frameList.setLayoutManager(framelayoutManager);
 
         // This horizontal manager replaces the vertical one set just above, so the list scrolls
         // horizontally.
-        rvieww.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        rvieww.setHasFixedSize(true);
+        frameList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        frameList.setHasFixedSize(true);
         frameListAdapter = new fram_adp(getlist, this, getApplicationContext());
 
         // The adapter already holds getlist, so entries added here show up once it is attached
@@ -218,7 +218,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
             dlist.setImg_id(i);
             getlist.add(dlist);
         }
-        rvieww.setAdapter(frameListAdapter);
+        frameList.setAdapter(frameListAdapter);
         framelayoutManager = new LinearLayoutManager(this);
         framelayoutManager.scrollToPosition(0);
 
@@ -273,11 +273,11 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
         my_arrow_left = findViewById(R.id.ivback);
         my_arrow_left.setOnClickListener(this);
 
-        rvieww = findViewById(R.id.bg);
+        frameList = findViewById(R.id.bg);
 
         seek1 = findViewById(R.id.seek1);
         rlEffect = findViewById(R.id.rlEffect);
-        lviewhh = findViewById(R.id.stickerhlv);
+        stickerList = findViewById(R.id.stickerhlv);
         lleff = findViewById(R.id.lleff);
     }
 
@@ -291,7 +291,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
                 seek1.setVisibility(View.GONE);
                 rlEffect.setVisibility(View.INVISIBLE);
                 lleff.setVisibility(View.INVISIBLE);
-                lviewhh.setVisibility(View.GONE);
+                stickerList.setVisibility(View.GONE);
                 // flag is set to 1 before saving; the save path is the only place that sets it to
                 // 1.
                 download();
@@ -306,7 +306,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
                 seek1.setVisibility(View.GONE);
                 rlEffect.setVisibility(View.INVISIBLE);
                 lleff.setVisibility(View.INVISIBLE);
-                lviewhh.setVisibility(View.GONE);
+                stickerList.setVisibility(View.GONE);
                 flag = 2;
                 Intent intent = new Intent(this, Photo_Edit_Activity.class);
                 // Request code 5 is matched in onActivityResult to reload the re-edited photo.
@@ -316,7 +316,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
             case R.id.my2:
                 seek1.setVisibility(View.GONE);
                 lleff.setVisibility(View.INVISIBLE);
-                lviewhh.setVisibility(View.GONE);
+                stickerList.setVisibility(View.GONE);
                 if (rlEffect.getVisibility() == View.INVISIBLE) {
                     rlEffect.setVisibility(View.VISIBLE);
                 } else {
@@ -325,7 +325,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
                 break;
 
             case R.id.my3:
-                lviewhh.setVisibility(View.GONE);
+                stickerList.setVisibility(View.GONE);
                 rlEffect.setVisibility(View.INVISIBLE);
                 seek1.setVisibility(View.GONE);
                 if (lleff.getVisibility() == View.INVISIBLE) {
@@ -336,7 +336,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
                 break;
 
             case R.id.my4:
-                lviewhh.setVisibility(View.GONE);
+                stickerList.setVisibility(View.GONE);
                 lleff.setVisibility(View.INVISIBLE);
                 // The current image sticker leaves edit mode so its border does not overlap the
                 // text dialog.
@@ -350,14 +350,14 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
                 break;
 
             case R.id.my5:
-                lviewhh.setVisibility(View.VISIBLE);
+                stickerList.setVisibility(View.VISIBLE);
                 rlEffect.setVisibility(View.INVISIBLE);
                 lleff.setVisibility(View.INVISIBLE);
                 seek1.setVisibility(View.INVISIBLE);
                 sticker();
                 // The listener is set again on every press; each one replaces the last, so a tap
                 // adds one sticker.
-                lviewhh.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                stickerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                         // The item image's tag must hold a drawable resource id as decimal text;
                         // any other tag makes parseInt throw.
@@ -406,7 +406,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
                 rlEffect.setVisibility(View.INVISIBLE);
                 lleff.setVisibility(View.INVISIBLE);
                 seek1.setVisibility(View.VISIBLE);
-                lviewhh.setVisibility(View.GONE);
+                stickerList.setVisibility(View.GONE);
                 // A fresh listener replaces the earlier one each time the panel opens.
                 seek1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
@@ -491,12 +491,12 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Turns bimp_txt into a text sticker; bimp_txt must already be captured from the dialog
+     * Turns textBitmap into a text sticker; textBitmap must already be captured from the dialog
      * preview.
      */
     public void addStickerView() {
         final cstm_tview stickerTextView = new cstm_tview(this);
-        stickerTextView.setBitmap(bimp_txt);
+        stickerTextView.setBitmap(textBitmap);
         frm1.addView(stickerTextView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
 
@@ -514,9 +514,9 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onEdit(cstm_tview stickerTextView) {
-                cvierw.setInEdit(false);
-                cvierw = stickerTextView;
-                cvierw.setInEdit(true);
+                currentTextSticker.setInEdit(false);
+                currentTextSticker = stickerTextView;
+                currentTextSticker.setInEdit(true);
             }
 
             @Override
@@ -711,8 +711,8 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
             switch (v.getId()) {
 
                 case R.id.dailog_close:
-                    // The preview is captured first because addStickerView reads bimp_txt.
-                    bimp_txt = getBitmap(FLText);
+                    // The preview is captured first because addStickerView reads textBitmap.
+                    textBitmap = getBitmap(FLText);
                     addStickerView();
                     dismiss();
                     break;
@@ -847,11 +847,11 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
      * Only one text sticker is in edit mode at a time; the previous one is turned off first.
      */
     private void setCurrentEditForText(cstm_tview stickerTextView) {
-        if (cvierw != null) {
-            cvierw.setInEdit(false);
+        if (currentTextSticker != null) {
+            currentTextSticker.setInEdit(false);
         }
-        cvierw = stickerTextView;
-        cvierw.setInEdit(true);
+        currentTextSticker = stickerTextView;
+        currentTextSticker.setInEdit(true);
     }
 
     /**
@@ -874,8 +874,8 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
             if (c_stick != null) {
                 c_stick.setInEdit(false);
             }
-            if (cvierw != null) {
-                cvierw.setInEdit(false);
+            if (currentTextSticker != null) {
+                currentTextSticker.setInEdit(false);
             }
         }
     };
@@ -913,7 +913,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
         };
 
         list_Stick lsAdapter = new list_Stick(this, img);
-        lviewhh.setAdapter(lsAdapter);
+        stickerList.setAdapter(lsAdapter);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -949,8 +949,8 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
         progress.setMax(100);
         progress.show();
         // Edit borders are turned off first so they are not drawn into the saved image.
-        if (cvierw != null) {
-            cvierw.setInEdit(false);
+        if (currentTextSticker != null) {
+            currentTextSticker.setInEdit(false);
         }
         if (c_stick != null) {
             c_stick.setInEdit(false);

@@ -306,7 +306,7 @@ public class PhotoEditorTest {
         dialog.findViewById(R.id.dailog_close).performClick();
         idle();
         assertFalse(dialog.isShowing());
-        assertSame(editor.cvierw, lastChild());
+        assertSame(editor.currentTextSticker, lastChild());
         assertTrue(inEdit(lastChild()));
     }
 
@@ -479,7 +479,7 @@ public class PhotoEditorTest {
         float x = frm1.getWidth() / 2f, y = frm1.getHeight() / 2f;
         assertFalse(touch(sticker, MotionEvent.ACTION_DOWN, x + 30, y));
         tap(frm1, x + 60, y);
-        assertSame(text, editor.cvierw);
+        assertSame(text, editor.currentTextSticker);
         assertSame(text, editor.mViews.get(1));
 
         tap(frm1, 10, 10);
@@ -489,7 +489,7 @@ public class PhotoEditorTest {
         assertTrue(inEdit(sticker));
 
         tap(frm1, x + 60, y);
-        tap(frm1, x - editor.bimp_txt.getWidth() / 2f, y - editor.bimp_txt.getHeight() / 2f);
+        tap(frm1, x - editor.textBitmap.getWidth() / 2f, y - editor.textBitmap.getHeight() / 2f);
         assertEquals(-1, frm1.indexOfChild(text));
         assertEquals(1, editor.mViews.size());
     }
