@@ -108,7 +108,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
     private ArrayList<image_get_set> getlist = new ArrayList<image_get_set>();
     private fram_adp frameListAdapter;
     private image_get_set dlist;
-    private int currentBackgroundColor = 0xffffffff;
+    private int currentBackgroundColor = Color.WHITE;
 
     SeekBar seek1;
     private RecyclerView rv_effect;
@@ -676,7 +676,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
             // The range is 0 to 70, starting at 30 to match the default textSize; setTextSize
             // treats the value as sp.
             this.size.setMax(70);
-            this.size.setProgress(30);
+            this.size.setProgress(textSize);
             this.size.setOnSeekBarChangeListener(new SizeSeekListener());
             this.btn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -988,7 +988,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
                 out.close();
                 progress.dismiss();
 
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                 Toast toast = Toast.makeText(this, "Successfully Saved!!!.", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
