@@ -1031,9 +1031,9 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * pos is the drawable id of the tapped entry and position its index in img_id.
+     * position is the tapped entry's index in img_id.
      */
-    public void onFrameItemClick(int pos, int position) {
+    public void onFrameItemClick(int drawableId, int position) {
         if (position == 0) {
             ColorPickerDialogBuilder
                     .with(this)
@@ -1075,7 +1075,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
         } else if (position == 1) {
             galleryIntent();
         } else {
-            imgfrm.setImageResource(pos);
+            imgfrm.setImageResource(drawableId);
         }
     }
 

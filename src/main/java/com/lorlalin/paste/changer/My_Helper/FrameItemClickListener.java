@@ -1,5 +1,5 @@
 package com.lorlalin.paste.changer.My_Helper;
 
 public interface FrameItemClickListener {
-    void onFrameItemClick(int pos, int position);
+    void onFrameItemClick(int drawableId, int position);
 }
