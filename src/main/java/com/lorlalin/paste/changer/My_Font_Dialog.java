@@ -81,7 +81,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
     public static int flag, myeffect;
     public static Bitmap frmbitmap, bitmap9;
     public static Uri muimg_ur;
-    public static Uri uri_tct;
+    public static Uri savedUri;
 
     public EditText Tviiew_Edit;
     public TextView Tviiew;
@@ -992,7 +992,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
                 Toast toast = Toast.makeText(this, "Successfully Saved!!!.", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
-                // The scan result URI goes into uri_tct once the scan finishes; this happens after
+                // The scan result URI goes into savedUri once the scan finishes; this happens after
                 // the share screen has started.
                 MediaScannerConnection.scanFile(this, new String[]{imgpath}, null, new MediaScannerConnection.MediaScannerConnectionClient() {
                     public void onMediaScannerConnected() {
@@ -1000,7 +1000,7 @@ public class My_Font_Dialog extends AppCompatActivity implements View.OnClickLis
                     }
 
                     public void onScanCompleted(String path, Uri uri) {
-                        uri_tct = uri;
+                        savedUri = uri;
                     }
                 });
                 Intent share = new Intent(this, Photo_Share_Activity.class);

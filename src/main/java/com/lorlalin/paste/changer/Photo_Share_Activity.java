@@ -35,7 +35,7 @@ public class Photo_Share_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The media scan's Uri, or the file's own while the scan has not answered.
-                Uri uri = My_Font_Dialog.uri_tct != null ? My_Font_Dialog.uri_tct : file;
+                Uri uri = My_Font_Dialog.savedUri != null ? My_Font_Dialog.savedUri : file;
                 Intent send = new Intent(Intent.ACTION_SEND);
                 send.setType("image/jpeg");
                 send.putExtra(Intent.EXTRA_STREAM, uri);
